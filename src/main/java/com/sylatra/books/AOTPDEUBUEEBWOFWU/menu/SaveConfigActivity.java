@@ -1,0 +1,83 @@
+package com.sylatra.books.AOTPDEUBUEEBWOFWU.menu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences.Editor;
+import android.os.Bundle;
+
+import com.sylatra.books.AOTPDEUBUEEBWOFWU.load.StartActivity;
+import com.sylatra.books.AOTPDEUBUEEBWOFWU.service.Constants;
+
+/**
+ * Screen with no layout: it writes the chosen settings to the "apppref" preferences and restarts
+ * the app from StartActivity.
+ */
+public class SaveConfigActivity extends Activity{
+	
+
+
+    int pozFont;
+	int pozInterval;
+	int pozSleep;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		// Expects all three extras from ConfigActivity; a missing key reads as 0.
+		pozFont = getIntent().getExtras().getInt("pozfont");
+		pozInterval = getIntent().getExtras().getInt("pozinterval");
+		pozSleep = getIntent().getExtras().getInt("pozsleep");			
+				
+		StartActivity.sPref = getSharedPreferences("apppref",
+				MODE_PRIVATE);	
+		
+        // A change to screen mode alone stores only "sleep", because page layout does not depend
+        // on it.
+        if(Constants.switchScreenLock != pozSleep){
+    		Editor ed = StartActivity.sPref.edit();
+    		int mode = pozSleep;
+    		ed.putInt("sleep", mode);
+    		ed.commit();
+    		Constants.switchScreenLock = pozSleep;
+    				             
+ 		    final Intent restart = new Intent(SaveConfigActivity.this, StartActivity.class);
+		    startActivity(restart);		
+ 			SaveConfigActivity.this.finish();
+        }
+		
+		
+		    // A change to font size or spacing makes the stored page count and position
+		    // meaningless, so both are reset to 0 and saved along with the new settings.
+		    if (Constants.indexSizeFont != pozFont || Constants.indexSpaceExtra != pozInterval) {
+			
+			Constants.indexSizeFont = pozFont;
+			Constants.indexSpaceExtra = pozInterval;
+			Constants.switchScreenLock = pozSleep;
+			Constants.numPages = 0;
+			Constants.curPage = 0;
+			
+			Editor ed = StartActivity.sPref.edit();
+			
+			int interval = 2;
+			int space = pozFont;
+			int extraspace = pozInterval;
+			int mode = pozSleep;
+			int numpages = Constants.numPages;
+			int curpage = Constants.curPage;
+			
+			ed.putInt("selectstart", interval);
+			ed.putInt("fontsize", space);
+			ed.putInt("extraspace", extraspace);
+			ed.putInt("sleep", mode);
+			ed.putInt("numberpages", numpages);
+			ed.putInt("currentpage", curpage);
+			ed.commit();
+			
+			final Intent restart = new Intent(SaveConfigActivity.this, StartActivity.class);
+			restart.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(restart);		
+			SaveConfigActivity.this.finish();
+		}
+	}
+}
