@@ -35,9 +35,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import ru.evneria.book.AOUSVDKCOHDIAMKE.menu.AboutActivity;
-import ru.evneria.book.AOUSVDKCOHDIAMKE.service.BookDB;
-import ru.evneria.book.AOUSVDKCOHDIAMKE.service.Constants;
+import com.sylatra.books.AOTPDEUBUEEBWOFWU.PageShowActivity;
+import com.sylatra.books.AOTPDEUBUEEBWOFWU.menu.AboutActivity;
+import com.sylatra.books.AOTPDEUBUEEBWOFWU.service.BookDB;
+import com.sylatra.books.AOTPDEUBUEEBWOFWU.service.Constants;
 
 public class PageFragment extends Fragment {
 	int pageNumber;
