@@ -38,6 +38,7 @@ import com.sylatra.books.AOTPDEUBUEEBWOFWU.service.Constants;
 import com.sylatra.books.AOTPDEUBUEEBWOFWU.service.GetNewAdsService;
 import com.sylatra.books.AOTPDEUBUEEBWOFWU.service.GetSetting;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,11 @@ public class BookTest {
 		PageShowActivity.numberPart = -1;
 		setOnline(false);
 		host = new Host();
+	}
+
+	@After
+	public void closeDatabase() {
+		bookDB.close();
 	}
 
 	// 1. First start
