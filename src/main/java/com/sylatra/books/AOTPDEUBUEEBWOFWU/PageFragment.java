@@ -158,9 +158,10 @@ public class PageFragment extends Fragment {
 		    			break;
 		    		case MotionEvent.ACTION_UP:
 		    		case MotionEvent.ACTION_CANCEL:
-		    			// CANCEL counts as a release. The About action fires only if both press
-		    			// and release fall in the middle cell.
-		    			if ((x > tx)  &&  (x < tx*2)  &&   (y > ty) &&  (y < ty*2))  {
+		    			// Either ends the press. The About action fires only on a release (not on
+		    			// the cancel the pager sends when it takes a swipe) with both press and
+		    			// release in the middle cell.
+		    			if ((event.getAction() == MotionEvent.ACTION_UP)  &&  (x > tx)  &&  (x < tx*2)  &&   (y > ty) &&  (y < ty*2))  {
 		    				if (xx == 1) {
 		    					xx=0;
 		    					// With a single page count, a toast is shown in place of opening
@@ -176,6 +177,7 @@ public class PageFragment extends Fragment {
 		    					}
 		    				}
 		    			}
+		    			xx = 0;
 		    			break;
 		    		}
 		    		// Returning true consumes ACTION_DOWN, which is needed for ACTION_UP to reach

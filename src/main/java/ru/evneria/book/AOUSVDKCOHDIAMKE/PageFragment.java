@@ -143,9 +143,10 @@ public class PageFragment extends Fragment {
 						break;
 					case MotionEvent.ACTION_UP:
 					case MotionEvent.ACTION_CANCEL:
-						// The action fires only when the press both starts and ends inside the
-						// zone.
-						if(x > tx && x < (tx*2) && y > ty && y < (ty*2) && xx == 1){
+						// Either ends the press. The action fires only on a release (not on the
+						// cancel the pager sends when it takes a swipe) that both starts and ends
+						// inside the zone.
+						if(event.getAction() == MotionEvent.ACTION_UP && x > tx && x < (tx*2) && y > ty && y < (ty*2) && xx == 1){
 							xx=0;
 							// With a single page count, a toast is shown instead of opening
 							// AboutActivity.
@@ -158,6 +159,7 @@ public class PageFragment extends Fragment {
 								startActivity(intent);
 							}
 						}
+						xx=0;
 						break;
 					default:break;
 				}

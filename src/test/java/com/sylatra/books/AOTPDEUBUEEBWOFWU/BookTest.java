@@ -204,6 +204,11 @@ public class BookTest {
 		tap(page, .2f, .5f, .5f, .5f);
 		tap(page, .5f, .3f, .5f, .5f);
 		tap(page, .5f, .5f, .5f, .8f);
+		// A swipe from the middle is the pager's: the page gets a cancel while the finger is still there.
+		float w = Constants.screenWidth, h = Constants.screenHeight;
+		long now = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, .5f * w, .5f * h, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, .36f * w, .5f * h, 0));
 		assertNull(shadowOf(app).getNextStartedActivity());
 
 		Constants.countPages = 1;

@@ -56,6 +56,9 @@ public class StartActivity  extends Activity {
                             finish();	
                         	}else{
                         		if (selectStart==2){
+                        			// The new font and spacing saved by SaveConfigActivity.
+                        			Constants.indexSizeFont = sPref.getInt("fontsize", 0);
+                        			Constants.indexSpaceExtra = sPref.getInt("extraspace", 0);
                         			setContentView(R.layout.loadfirst);	
                         	        getWindow().addFlags(LayoutParams.FLAG_KEEP_SCREEN_ON); 
                         	        sizeScreen();

@@ -10,7 +10,7 @@ import com.sylatra.books.AOTPDEUBUEEBWOFWU.service.Constants;
 
 /**
  * Screen with no layout: it writes the chosen settings to the "apppref" preferences and restarts
- * the app from StartActivity.
+ * the app from StartActivity. With nothing changed it only closes.
  */
 public class SaveConfigActivity extends Activity{
 	
@@ -34,7 +34,7 @@ public class SaveConfigActivity extends Activity{
 		
         // A change to screen mode alone stores only "sleep", because page layout does not depend
         // on it.
-        if(Constants.switchScreenLock != pozSleep){
+        if(Constants.switchScreenLock != pozSleep && Constants.indexSizeFont == pozFont && Constants.indexSpaceExtra == pozInterval){
     		Editor ed = StartActivity.sPref.edit();
     		int mode = pozSleep;
     		ed.putInt("sleep", mode);
@@ -79,5 +79,7 @@ public class SaveConfigActivity extends Activity{
 			startActivity(restart);		
 			SaveConfigActivity.this.finish();
 		}
+		    // Nothing changed: there is nothing to save, so this screen closes.
+		    if (!isFinishing()) finish();
 	}
 }
