@@ -83,7 +83,7 @@ public class PageFragment extends Fragment {
 		return mTrackers10.get(trackerId);
 	}
 	
-	int xx = 0;
+	int pressInMiddle = 0;
 	Cursor mCursor = null;
 
 	static PageFragment newInstance(int page) {
@@ -150,10 +150,10 @@ public class PageFragment extends Fragment {
 		        	switch (event.getAction()) {
 		    		case MotionEvent.ACTION_DOWN:
 		    			// The tap zone is the middle cell of a 3x3 grid, with bounds exclusive. On
-		    			// a 1080-wide screen x must fall in (360, 720). xx records that the press
-		    			// started there.
+		    			// a 1080-wide screen x must fall in (360, 720). pressInMiddle records that the
+		    			// press started there.
 		    			if ((x > tx)  &&  (x < tx*2)  &&  (y > ty) &&  (y < ty*2))  {
-		    				xx = 1;
+		    				pressInMiddle = 1;
 		    			}
 		    			break;
 		    		case MotionEvent.ACTION_UP:
@@ -162,8 +162,8 @@ public class PageFragment extends Fragment {
 		    			// the cancel the pager sends when it takes a swipe) with both press and
 		    			// release in the middle cell.
 		    			if ((event.getAction() == MotionEvent.ACTION_UP)  &&  (x > tx)  &&  (x < tx*2)  &&   (y > ty) &&  (y < ty*2))  {
-		    				if (xx == 1) {
-		    					xx=0;
+		    				if (pressInMiddle == 1) {
+		    					pressInMiddle=0;
 		    					// With a single page count, a toast is shown in place of opening
 		    					// AboutActivity.
 		    					if (Constants.countPages == 1) {
@@ -177,7 +177,7 @@ public class PageFragment extends Fragment {
 		    					}
 		    				}
 		    			}
-		    			xx = 0;
+		    			pressInMiddle = 0;
 		    			break;
 		    		}
 		    		// Returning true consumes ACTION_DOWN, which is needed for ACTION_UP to reach

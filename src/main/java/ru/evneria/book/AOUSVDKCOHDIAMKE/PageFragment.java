@@ -101,7 +101,7 @@ public class PageFragment extends Fragment {
     }
 
     BookDB bookDB;
-    int xx=0;
+    int pressInMiddle=0;
     static SQLiteDatabase db;
 
     @Override
@@ -136,9 +136,9 @@ public class PageFragment extends Fragment {
 					case MotionEvent.ACTION_DOWN:
 						// The hot zone is the middle ninth, with both x and y strictly inside the
 						// middle third. For example, a width of 1080 gives tx 360, so 360 < x <
-						// 720. xx records that the press started there.
+						// 720. pressInMiddle records that the press started there.
 						if(x > tx && x < (tx*2) && y > ty && y < (ty*2)){
-							xx=1;
+							pressInMiddle=1;
 						}
 						break;
 					case MotionEvent.ACTION_UP:
@@ -146,8 +146,8 @@ public class PageFragment extends Fragment {
 						// Either ends the press. The action fires only on a release (not on the
 						// cancel the pager sends when it takes a swipe) that both starts and ends
 						// inside the zone.
-						if(event.getAction() == MotionEvent.ACTION_UP && x > tx && x < (tx*2) && y > ty && y < (ty*2) && xx == 1){
-							xx=0;
+						if(event.getAction() == MotionEvent.ACTION_UP && x > tx && x < (tx*2) && y > ty && y < (ty*2) && pressInMiddle == 1){
+							pressInMiddle=0;
 							// With a single page count, a toast is shown instead of opening
 							// AboutActivity.
 							if(Constants.countPages == 1){
@@ -159,7 +159,7 @@ public class PageFragment extends Fragment {
 								startActivity(intent);
 							}
 						}
-						xx=0;
+						pressInMiddle=0;
 						break;
 					default:break;
 				}

@@ -141,8 +141,8 @@ Context context;
 	    @Override
 	    public void onReceive(Context context, Intent intent) {
 	      // Проверяем, что сервис закончил подсчет страниц
-	      int responce = intent.getIntExtra("EXTRA_OUT", 0);
-	      if (responce == 1) {
+	      int response = intent.getIntExtra("EXTRA_OUT", 0);
+	      if (response == 1) {
 	      // отменяем регистрацию ресивера
 	      Constants.brCastShow = 0;
 	      unregisterReceiver(myBroadcastReceiver);

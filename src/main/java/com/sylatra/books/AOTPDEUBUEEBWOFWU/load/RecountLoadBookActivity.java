@@ -83,9 +83,9 @@ public class RecountLoadBookActivity  extends Activity {
 	    @Override
 	    public void onReceive(Context context, Intent intent) {
 	      // Проверяем, что сервис закончил подсчет страниц
-	      int responce = intent.getIntExtra("EXTRA_OUT", 0);
+	      int response = intent.getIntExtra("EXTRA_OUT", 0);
 	      // Acts only when EXTRA_OUT is 1. A missing extra reads as 0 and is ignored.
-	      if (responce == 1) {
+	      if (response == 1) {
 	      // отменяем регистрацию ресивера
 	      Constants.brCastShow = 0;
 	      unregisterReceiver(myBroadcastReceiver);
