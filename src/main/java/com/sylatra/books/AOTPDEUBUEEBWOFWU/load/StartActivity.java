@@ -78,16 +78,16 @@ public class StartActivity  extends Activity {
         private void sizeScreen(){
              float scale = getApplicationContext().getResources().getDisplayMetrics().density;
              
-             // xpx is subtracted from the height and xpxY from the width. Example: ydpi 320 and
-             // density 2 give 50*320/160*2 = 200 px. With xdpi 320, 6*320/160*2 = 24 px.
-             int xpx = (int) Math.ceil(50*getApplicationContext().getResources().getDisplayMetrics().ydpi/160*scale);
-             int xpxY = (int) Math.ceil(6 *getApplicationContext().getResources().getDisplayMetrics().xdpi/160*scale);
+             // heightMargin is subtracted from the height and widthMargin from the width. Example:
+             // ydpi 320 and density 2 give 50*320/160*2 = 200 px. With xdpi 320, 6*320/160*2 = 24 px.
+             int heightMargin = (int) Math.ceil(50*getApplicationContext().getResources().getDisplayMetrics().ydpi/DisplayMetrics.DENSITY_DEFAULT*scale);
+             int widthMargin = (int) Math.ceil(6 *getApplicationContext().getResources().getDisplayMetrics().xdpi/DisplayMetrics.DENSITY_DEFAULT*scale);
              // Определим ширину и высоту экрана
              DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();
              int screenWidth = dm.widthPixels;
              int screenHeight = dm.heightPixels;
-             Constants.screenWidth = screenWidth-xpxY;
-             Constants.screenHeight = screenHeight-xpx;
+             Constants.screenWidth = screenWidth-widthMargin;
+             Constants.screenHeight = screenHeight-heightMargin;
               
              TextView TextView0 = (TextView) findViewById(R.id.TextView0);      
              //Устанавливаем максимальную ширину и высоту, чтобы Android сам высчитал количество символов в высоту и шитину
