@@ -36,8 +36,7 @@ public class SaveConfigActivity extends Activity{
         // on it.
         if(Constants.switchScreenLock != pozSleep && Constants.indexSizeFont == pozFont && Constants.indexSpaceExtra == pozInterval){
     		Editor ed = StartActivity.sPref.edit();
-    		int mode = pozSleep;
-    		ed.putInt("sleep", mode);
+    		ed.putInt("sleep", pozSleep);
     		ed.commit();
     		Constants.switchScreenLock = pozSleep;
     				             
@@ -59,19 +58,12 @@ public class SaveConfigActivity extends Activity{
 			
 			Editor ed = StartActivity.sPref.edit();
 			
-			int interval = 2;
-			int space = pozFont;
-			int extraspace = pozInterval;
-			int mode = pozSleep;
-			int numpages = Constants.numPages;
-			int curpage = Constants.curPage;
-			
-			ed.putInt("selectstart", interval);
-			ed.putInt("fontsize", space);
-			ed.putInt("extraspace", extraspace);
-			ed.putInt("sleep", mode);
-			ed.putInt("numberpages", numpages);
-			ed.putInt("currentpage", curpage);
+			ed.putInt("selectstart", 2);
+			ed.putInt("fontsize", pozFont);
+			ed.putInt("extraspace", pozInterval);
+			ed.putInt("sleep", pozSleep);
+			ed.putInt("numberpages", Constants.numPages);
+			ed.putInt("currentpage", Constants.curPage);
 			ed.commit();
 			
 			final Intent restart = new Intent(SaveConfigActivity.this, StartActivity.class);
