@@ -119,7 +119,7 @@ public class PageFragment extends Fragment {
     		     } else {
     		    	 // getDrawable with a Theme argument exists from API 21; older versions use
     		    	 // the one-argument form.
-    		    	 if(android.os.Build.VERSION.SDK_INT < 21){
+    		    	 if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP){
     		    		 pageBG.setBackground(getResources().getDrawable(R.drawable.pagebg));
     		    	 } else {
     		    		 pageBG.setBackground(getResources().getDrawable(R.drawable.pagebg,null));
@@ -144,8 +144,8 @@ public class PageFragment extends Fragment {
 		    		float x = event.getX();
 		    		float y = event.getY();
 
-		        	int tx = (int) Constants.screenWidth/3;
-		        	int ty = (int) Constants.screenHeight/3;
+		        	int tx = Constants.screenWidth/3;
+		        	int ty = Constants.screenHeight/3;
 
 		        	switch (event.getAction()) {
 		    		case MotionEvent.ACTION_DOWN:
@@ -210,7 +210,7 @@ public class PageFragment extends Fragment {
 			   
     	// бд
     	bookDB = new BookDB(getActivity());
-    	db = (SQLiteDatabase) bookDB.getReadableDatabase();
+    	db = bookDB.getReadableDatabase();
 		if (pageNumber==0) {
 			TextViewPage.setVisibility(View.GONE);
 			TextViewInfo.setVisibility(View.GONE);
@@ -229,9 +229,7 @@ public class PageFragment extends Fragment {
 				PictureImageView.setVisibility(View.VISIBLE);
 				PictureImageView.setImageResource(R.drawable.cover);
 				TextViewPublish.setVisibility(View.VISIBLE);				
-				String a = getString(R.string.book_end);
-				String b = getString(R.string.publish);
-				String end = a + b;
+				String end = getString(R.string.book_end) + getString(R.string.publish);
 				TextViewPublish.setText(end);
 			}
 			else {
@@ -329,7 +327,7 @@ public class PageFragment extends Fragment {
 					// first_char_page is 1-based and the end index of substring is exclusive, so
 					// this takes exactly lenPage chars. With firstCharPage=501 and lenPage=300 it
 					// reads substring(500, 800).
-					String pageN = new String(PageShowActivity.contentString.substring(firstCharPage-1,lenRead));
+					String pageN = PageShowActivity.contentString.substring(firstCharPage-1,lenRead);
 					TextViewPage.setText(pageN);
 					// numP is PAGE_COUNT-2, the index of the last book page. In the example above
 					// the line shows "37 / 99".

@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -184,9 +185,8 @@ public class PageFragment extends Fragment {
         TextView TextViewPublish = (TextView) view.findViewById(R.id.TextViewPublish);
         TextViewPage.setMaxHeight(Constants.screenHeight);
         TextViewPage.setMaxWidth(Constants.screenWidth);
-        // Unit 1 is density-independent pixels. The size and spacing come from the user's chosen
-        // indexes.
-        TextViewPage.setTextSize(1, Constants.fontSize[Constants.indexSizeFont]);
+        // The size, in dip, and the spacing come from the user's chosen indexes.
+        TextViewPage.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Constants.fontSize[Constants.indexSizeFont]);
         TextViewPage.setLineSpacing(Constants.lineInterval[Constants.indexSpaceExtra], 1f);
 
         bookDB = new BookDB(getActivity());
@@ -295,7 +295,7 @@ public class PageFragment extends Fragment {
 					// substring(100, 600), which is characters 101 to 600. Offsets count the "\n"
 					// added after every line, the last one included.
 					int lenRead = firstCharPage - 1 + lenPage;
-					String pageN = new String(PageShowActivity.contentString.substring(firstCharPage - 1, lenRead));
+					String pageN = PageShowActivity.contentString.substring(firstCharPage - 1, lenRead);
 					TextViewPage.setText(pageN);
 					TextViewInfo.setText(pageNumber + " / " + numP + " | " + PageShowActivity.nameChapter);
 					TextViewTime.setText(" " + formattedDate);
