@@ -147,7 +147,7 @@ public class ConfigActivity extends Activity {
 				android.R.layout.select_dialog_singlechoice, font);
 		
 		// Passing pozFont marks the current size as checked when the dialog opens.
-		builder.setSingleChoiceItems(adapter, pozFont, myClickListener);
+		builder.setSingleChoiceItems(adapter, pozFont, fontClickListener);
 		
 		AlertDialog alert = builder.create();
 		
@@ -158,9 +158,9 @@ public class ConfigActivity extends Activity {
 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(configmenu[1]);
 		
-		ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				android.R.layout.select_dialog_singlechoice, interval);
-		builder.setSingleChoiceItems(adapter1, pozInterval, myClickListener1);
+		builder.setSingleChoiceItems(adapter, pozInterval, intervalClickListener);
 		
 		AlertDialog alert = builder.create();
 		alert.show();
@@ -171,9 +171,9 @@ AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		
 		builder.setTitle(configmenu[2]);
 		
-		ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				android.R.layout.select_dialog_singlechoice, sleepswitch);
-		builder.setSingleChoiceItems(adapter2, pozSleep, myClickListener2);
+		builder.setSingleChoiceItems(adapter, pozSleep, sleepClickListener);
 		
 		AlertDialog alert = builder.create();
 		alert.show();	
@@ -183,7 +183,7 @@ AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	 * Single-choice dialogs do not close when a row is tapped, so the dialog is cancelled
 	 * explicitly once the checked row has been read.
 	 */
-	OnClickListener myClickListener = new OnClickListener() {
+	OnClickListener fontClickListener = new OnClickListener() {
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
@@ -195,7 +195,7 @@ AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		}
 	};
 
-	OnClickListener myClickListener1 = new OnClickListener() {
+	OnClickListener intervalClickListener = new OnClickListener() {
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
@@ -207,7 +207,7 @@ AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		}
 	};
 	
-	OnClickListener myClickListener2 = new OnClickListener() {
+	OnClickListener sleepClickListener = new OnClickListener() {
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
