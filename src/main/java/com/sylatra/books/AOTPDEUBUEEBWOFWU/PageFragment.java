@@ -164,7 +164,7 @@ public class PageFragment extends Fragment {
 		    			if ((event.getAction() == MotionEvent.ACTION_UP)  &&  (x > tx)  &&  (x < tx*2)  &&   (y > ty) &&  (y < ty*2))  {
 		    				if (pressInMiddle == 1) {
 		    					pressInMiddle=0;
-		    					// With a single page count, a toast is shown in place of opening
+		    					// While the pages are being counted, a toast is shown in place of opening
 		    					// AboutActivity.
 		    					if (Constants.countPages == 1) {
 		        					Toast toast = Toast.makeText(getActivity(), getResources().getString(R.string.book_about_info), Toast.LENGTH_SHORT);

@@ -118,8 +118,8 @@ public class AboutActivity extends Activity {
 
 		Button config = (Button) findViewById(R.id.config);
 
-		// A one-page book has no settings or contents to offer, so both buttons are hidden and the
-		// about text is shown instead.
+		// While the pages are being counted there are no settings or contents to offer, so both
+		// buttons are hidden and the about text is shown instead.
 		if(Constants.countPages == 1) {
 			config.setVisibility(View.GONE);		
 			
