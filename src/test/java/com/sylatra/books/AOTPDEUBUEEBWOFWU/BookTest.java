@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -60,7 +61,7 @@ import java.nio.file.Paths;
 @RunWith(RobolectricTestRunner.class)
 public class BookTest {
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final SharedPreferences prefs = app.getSharedPreferences("apppref", 0);
+	private final SharedPreferences prefs = app.getSharedPreferences("apppref", Context.MODE_PRIVATE);
 	private final BookDB bookDB = new BookDB(app);
 	private Host host;
 
@@ -81,7 +82,7 @@ public class BookTest {
 		bookDB.close();
 	}
 
-	// 1. First start
+	// First start
 	@Test
 	public void firstStartCountsEveryPartAndOpensTheReader() {
 		ViewPager pager = startApp().findViewById(R.id.pager);
@@ -116,7 +117,7 @@ public class BookTest {
 		}
 	}
 
-	// 2. Later start
+	// Later start
 	@Test
 	public void laterStartReopensTheSavedPage() {
 		ViewPager pager = startApp().findViewById(R.id.pager);
@@ -131,7 +132,7 @@ public class BookTest {
 		assertTrue(SystemClock.uptimeMillis() - started >= 3000);
 	}
 
-	// 3. Recount
+	// Recount
 	@Test
 	public void largerFontRecountsMorePagesAndReopensTheReader() {
 		startApp();
@@ -147,7 +148,7 @@ public class BookTest {
 		assertEquals(Constants.numPages - 1, count("select count(*) from pages_table"));
 	}
 
-	// 4. Reading
+	// Reading
 	@Test
 	public void pagesShowTheirTextPictureAdAndEnd() {
 		ViewPager pager = startApp().findViewById(R.id.pager);
@@ -180,7 +181,7 @@ public class BookTest {
 		assertEquals(View.GONE, view.findViewById(R.id.TextViewPage).getVisibility());
 	}
 
-	// 5. Book menu
+	// Book menu
 	@Test
 	public void tapInTheMiddleOpensTheMenuAndItsScreens() {
 		ViewPager pager = startApp().findViewById(R.id.pager);
@@ -217,7 +218,7 @@ public class BookTest {
 		assertEquals(app.getString(R.string.book_about_info), ShadowToast.getTextOfLatestToast());
 	}
 
-	// 6. Settings
+	// Settings
 	@Test
 	public void screenModeAloneIsSavedWithoutARecount() {
 		startApp();
@@ -236,7 +237,7 @@ public class BookTest {
 		assertEquals(0, reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 
-	// 7. Contents
+	// Contents
 	@Test
 	public void contentsListChaptersAndOpenTheReaderAtOne() {
 		startApp();
@@ -254,7 +255,7 @@ public class BookTest {
 		assertEquals(start, count("select min(_id) from pages_table where filename_part='part3'"));
 	}
 
-	// 8. Fresh ads
+	// Fresh ads
 	@Test
 	public void freshAdsAreFetchedAndShownByTheMenu() throws Exception {
 		HttpServer server = serveAds();
@@ -319,7 +320,7 @@ public class BookTest {
 
 	private static void setOnline(boolean online) {
 		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Application.CONNECTIVITY_SERVICE);
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
 	}
