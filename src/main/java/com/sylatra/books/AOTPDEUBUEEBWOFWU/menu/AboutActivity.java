@@ -88,7 +88,7 @@ public class AboutActivity extends Activity {
 		
 	    // ad.png in the app's private files directory is optional; when it is absent the ImageView
 	    // keeps whatever the layout sets.
-	    java.io.File imgFile = new  java.io.File(getFilesDir(), "ad.png");
+	    File imgFile = new  File(getFilesDir(), "ad.png");
 
 	   if(imgFile.exists()){
 
@@ -163,7 +163,7 @@ public class AboutActivity extends Activity {
 				}
 			});
 		
-		final ImageView ads = ((ImageView) findViewById(R.id.ImageViewAds));
+		final ImageView ads = (ImageView) findViewById(R.id.ImageViewAds);
 		
 		File xmlFile = new File(getFilesDir(), "ad.xml");
 		
