@@ -163,7 +163,6 @@ public class PageFragment extends Fragment {
 		    			// release in the middle cell.
 		    			if ((event.getAction() == MotionEvent.ACTION_UP)  &&  (x > tx)  &&  (x < tx*2)  &&   (y > ty) &&  (y < ty*2))  {
 		    				if (pressInMiddle == 1) {
-		    					pressInMiddle=0;
 		    					// While the pages are being counted, a toast is shown in place of opening
 		    					// AboutActivity.
 		    					if (Constants.countPages == 1) {

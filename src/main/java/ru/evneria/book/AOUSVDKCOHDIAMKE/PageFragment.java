@@ -148,7 +148,6 @@ public class PageFragment extends Fragment {
 						// cancel the pager sends when it takes a swipe) that both starts and ends
 						// inside the zone.
 						if(event.getAction() == MotionEvent.ACTION_UP && x > tx && x < (tx*2) && y > ty && y < (ty*2) && pressInMiddle == 1){
-							pressInMiddle=0;
 							// While the pages are being counted, a toast is shown instead of opening
 							// AboutActivity.
 							if(Constants.countPages == 1){
